@@ -73,6 +73,16 @@ public class ProActivity extends BaseActivity {
     }
 
     /**
+     * After a purchase: binds the bottom view again for the page on show, hides restore for a
+     * bought product and posts the message, as restore does.
+     */
+    public void refreshPayState(int message) {
+        pv_bottom.bindProduct(pv_bottom.productId, this, payType);
+        tv_restore.setVisibility(app.isPurchased(currentPage) ? View.GONE : View.VISIBLE);
+        postEvent(message);
+    }
+
+    /**
      * 初始化页面
      */
     public final void initPayTypeView() {

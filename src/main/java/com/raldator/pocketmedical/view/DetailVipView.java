@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.xkj.o1h.d6q4.R;
+import com.xkj.pocket.medical.R;
 
 public class DetailVipView extends ConstraintLayout {
     public int style = 0;

@@ -14,7 +14,7 @@ import com.raldator.pocketmedical.app.app;
 import com.raldator.pocketmedical.util.DataDB;
 import com.raldator.pocketmedical.util.ShadowRelativeLayout;
 import com.raldator.zh.bafenyilib.util.PreferenceUtil;
-import com.xkj.o1h.d6q4.R;
+import com.xkj.pocket.medical.R;
 
 import g.b.k_2;
 import g.b.m_2;

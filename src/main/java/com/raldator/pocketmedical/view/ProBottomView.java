@@ -14,9 +14,9 @@ import com.raldator.pocketmedical.base.BaseActivity;
 import com.raldator.pocketmedical.util.DialogUtil;
 import com.raldator.zh.bafenyilib.util.PreferenceUtil;
 import com.raldator.zh.bafenyipaylib.PayNewUtil;
-import com.xkj.o1h.d6q4.R;
+import com.xkj.pocket.medical.R;
 
-import f.b.a.a.o_2;
+import support.utils.android.common.ToastHelper;
 
 public class ProBottomView extends ConstraintLayout {
     public TextView titleView;
@@ -37,7 +37,7 @@ public class ProBottomView extends ConstraintLayout {
         payButton.setOnClickListener(view -> {
             if (BaseActivity.isFastClick()) return;
             if (payButton.getText().toString().equals(activity.getResources().getString(R.string.payed))) {
-                o_2.a(R.string.payed_toast);
+                ToastHelper.show(R.string.payed_toast);
                 return;
             }
             reportEvent(true, productId);
@@ -67,7 +67,7 @@ public class ProBottomView extends ConstraintLayout {
         });
     }
 
-    public void bindItem(String type, ProActivity proActivity, String key) {
+    public void bindProduct(String type, ProActivity proActivity, String key) {
         activity = proActivity;
         productId = type;
         productKey = key;
@@ -77,35 +77,35 @@ public class ProBottomView extends ConstraintLayout {
                 descView.setText(R.string.pay_item_desc_total);
                 payButton.setBackgroundResource(R.drawable.background_pro_pay_total);
                 iconView.setBackgroundResource(R.mipmap.pay_item_icon_total);
-                payButton.setText(app.isPaid(0) ? R.string.payed : R.string.pro_pay);
+                payButton.setText(app.isPurchased(0) ? R.string.payed : R.string.pro_pay);
                 break;
             case "pocketMedical_vip_heart_rate":
                 titleView.setText(R.string.pay_item_title_heart_rate);
                 descView.setText(R.string.pay_item_desc_heart_rate);
                 payButton.setBackgroundResource(R.drawable.background_pro_pay_heart_rate);
                 iconView.setBackgroundResource(R.mipmap.pay_item_icon_heart_rate);
-                payButton.setText(app.isPaid(1) ? R.string.payed : R.string.pro_pay);
+                payButton.setText(app.isPurchased(1) ? R.string.payed : R.string.pro_pay);
                 break;
             case "pocketMedical_vip_color_blind":
                 titleView.setText(R.string.pay_item_title_color_blind);
                 descView.setText(R.string.pay_item_desc_color_blind);
                 payButton.setBackgroundResource(R.drawable.background_pro_pay_color_blind);
                 iconView.setBackgroundResource(R.mipmap.pay_item_icon_color_blind);
-                payButton.setText(app.isPaid(2) ? R.string.payed : R.string.pro_pay);
+                payButton.setText(app.isPurchased(2) ? R.string.payed : R.string.pro_pay);
                 break;
             case "pocketMedical_vip_eyesight":
                 titleView.setText(R.string.pay_item_title_eyesight);
                 descView.setText(R.string.pay_item_desc_eyesight);
                 payButton.setBackgroundResource(R.drawable.background_pro_pay_eyesight);
                 iconView.setBackgroundResource(R.mipmap.pay_item_icon_eyesight);
-                payButton.setText(app.isPaid(3) ? R.string.payed : R.string.pro_pay);
+                payButton.setText(app.isPurchased(3) ? R.string.payed : R.string.pro_pay);
                 break;
             case "pocketMedical_vip_blood":
                 titleView.setText(R.string.pay_item_title_blood);
                 descView.setText(R.string.pay_item_desc_blood);
                 payButton.setBackgroundResource(R.drawable.background_pro_pay_blood);
                 iconView.setBackgroundResource(R.mipmap.pay_item_icon_blood);
-                payButton.setText(app.isPaid(4) ? R.string.payed : R.string.pro_pay);
+                payButton.setText(app.isPurchased(4) ? R.string.payed : R.string.pro_pay);
                 break;
         }
     }
@@ -171,6 +171,6 @@ public class ProBottomView extends ConstraintLayout {
             default:
                 return;
         }
-        activity.logEvent(eventId);
+        activity.trackEvent(eventId);
     }
 }

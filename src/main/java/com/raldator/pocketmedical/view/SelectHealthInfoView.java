@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.raldator.pocketmedical.util.ScrollPickerView;
 import com.raldator.pocketmedical.util.ShadowRelativeLayout;
-import com.xkj.o1h.d6q4.R;
+import com.xkj.pocket.medical.R;
 
 public class SelectHealthInfoView extends ConstraintLayout {
     public ShadowRelativeLayout ageLayout;

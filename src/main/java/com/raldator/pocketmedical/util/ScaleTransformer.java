@@ -1,0 +1,17 @@
+package com.raldator.pocketmedical.util;
+
+import android.view.View;
+
+import androidx.viewpager.widget.ViewPager;
+
+/** Shrinks the banner pages beside the current one. */
+public class ScaleTransformer implements ViewPager.PageTransformer {
+    private static final float MIN_SCALE = 0.85f;
+
+    @Override
+    public void transformPage(View page, float position) {
+        float scale = Math.max(MIN_SCALE, 1 - Math.abs(position) * (1 - MIN_SCALE));
+        page.setScaleX(scale);
+        page.setScaleY(scale);
+    }
+}
