@@ -1,6 +1,7 @@
 package com.raldator.pocketmedical.base;
 
 import android.os.Bundle;
+import android.os.SystemClock;
 import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
@@ -83,7 +84,7 @@ public abstract class BaseActivity extends FragmentActivity {
 
     /** True for a second call within 500 ms of the last one. */
     public static boolean isFastClick() {
-        long now = System.currentTimeMillis();
+        long now = SystemClock.elapsedRealtime();
         boolean fast = now - lastClickTime < 500;
         lastClickTime = now;
         return fast;
