@@ -11,6 +11,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.Adapter;
 import android.widget.TextView;
 
 import com.raldator.pocketmedical.app.app;
@@ -115,16 +116,19 @@ public class MainActivityTest extends AppTest {
 
     @Test
     public void resumeFillsSkippedDaysAndReportListsThem() {
+        int before = DataDB.getAll(m_2.y(), DataDB.TYPE_BLOOD).size();
         DataDB.save_blood_data(m_2.y(), daysAgo(3));
         MainActivity main = startMain();
         List<DataDB> blood = DataDB.getAll(m_2.y(), DataDB.TYPE_BLOOD);
-        int last = blood.size() - 1;
-        assertEquals(daysAgo(2), blood.get(last - 2).getTime());
-        assertEquals(daysAgo(0), blood.get(last).getTime());
+        assertEquals(before + 4, blood.size());
+        assertEquals(daysAgo(2), blood.get(before + 1).getTime());
+        assertEquals(daysAgo(0), blood.get(before + 3).getTime());
         main.saveDailyRecord();
-        assertEquals(last + 1, DataDB.getAll(m_2.y(), DataDB.TYPE_BLOOD).size());
+        assertEquals(before + 4, DataDB.getAll(m_2.y(), DataDB.TYPE_BLOOD).size());
         tap(main.tabBar.getChildAt(1));
-        assertEquals(daysAgo(0), main.reportFragment.listView.getAdapter().getItem(0));
+        Adapter report = main.reportFragment.listView.getAdapter();
+        assertEquals(daysAgo(0), report.getItem(0));
+        assertEquals(daysAgo(3), report.getItem(report.getCount() - 1));
     }
 
     @Test
