@@ -25,6 +25,7 @@ public class SettingFragment extends Fragment {
         vipView.setTextSize(18);
         int padding = (int) (16 * getResources().getDisplayMetrics().density);
         vipView.setPadding(padding, padding, padding, padding);
+        vipView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         vipView.setOnClickListener(v -> DialogUtil.openPro(requireActivity()));
         markPointSeen();
         return vipView;

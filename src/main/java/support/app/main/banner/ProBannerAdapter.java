@@ -26,9 +26,11 @@ public class ProBannerAdapter implements BannerViewHolder<ProBean> {
         TextView price = new TextView(context);
         price.setText(data.getPrice());
         price.setTextSize(32);
+        price.setGravity(Gravity.CENTER);
         page.addView(price);
         TextView originalPrice = new TextView(context);
         originalPrice.setText(data.getOriginal_price());
+        originalPrice.setGravity(Gravity.CENTER);
         originalPrice.setPaintFlags(originalPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         page.addView(originalPrice);
         return page;
