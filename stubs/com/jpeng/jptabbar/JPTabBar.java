@@ -8,15 +8,13 @@ import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import support.tab.listener.TabSelectCallback;
-
 public class JPTabBar extends LinearLayout {
     private String[] titles;
     private int[] normalIcons;
     private int[] selectedIcons;
     private int selectedColor = Color.BLACK;
     private int selectedIndex;
-    private TabSelectCallback listener;
+    private OnTabSelectListener listener;
 
     public JPTabBar(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -43,16 +41,16 @@ public class JPTabBar extends LinearLayout {
             tab.setGravity(Gravity.CENTER);
             int index = i;
             tab.setOnClickListener(v -> {
-                if (listener != null && listener.shouldInterrupt(index)) return;
+                if (listener != null && listener.onInterruptSelect(index)) return;
                 setSelectTab(index);
-                if (listener != null) listener.onTabSelected(index);
+                if (listener != null) listener.onTabSelect(index);
             });
             addView(tab, new LayoutParams(0, LayoutParams.MATCH_PARENT, 1));
         }
         setSelectTab(0);
     }
 
-    public void setTabListener(TabSelectCallback listener) {
+    public void setTabListener(OnTabSelectListener listener) {
         this.listener = listener;
     }
 

@@ -25,13 +25,13 @@ import com.raldator.zh.bafenyilib.util.PreferenceUtil;
 import com.raldator.zh.bafenyipaylib.PayNewUtil;
 import com.bfy.adlibrary.BFYAdMethod;
 import com.jpeng.jptabbar.JPTabBar;
+import com.jpeng.jptabbar.OnTabSelectListener;
 import com.xkj.pocket.medical.R;
 
 import support.app.main.HomePopAdCallback;
 import support.utils.android.common.AppInfoUtils;
 import support.utils.android.common.ToastHelper;
 import support.window.statusbar.StatusBarHelper;
-import support.tab.listener.TabSelectCallback;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -157,15 +157,15 @@ public class MainActivity extends BaseActivity {
         // Titles and icons are set before generate(), so the tabs are built from these three
         // arrays in fragment order.
         tabBar.generate();
-        tabBar.setTabListener(new TabSelectCallback() {
+        tabBar.setTabListener(new OnTabSelectListener() {
             @Override
-            public boolean shouldInterrupt(int index) {
+            public boolean onInterruptSelect(int index) {
                 // Returning false means a tab switch is never blocked.
                 return false;
             }
 
             @Override
-            public void onTabSelected(int index) {
+            public void onTabSelect(int index) {
                 // Each tab sets its status bar style and highlight colour before switching. Only
                 // settings uses applySettingStyle. Unknown indexes do nothing.
                 switch (index) {

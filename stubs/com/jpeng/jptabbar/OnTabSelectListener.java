@@ -1,9 +1,9 @@
 /* Stand-in (stubs/): the listener type of the JPTabBar stand-in, which no registry serves. */
-package support.tab.listener;
+package com.jpeng.jptabbar;
 
-public interface TabSelectCallback {
+public interface OnTabSelectListener {
     /** Asked on a tap; true keeps the current tab. */
-    boolean shouldInterrupt(int index);
+    boolean onInterruptSelect(int index);
 
-    void onTabSelected(int index);
+    void onTabSelect(int index);
 }
