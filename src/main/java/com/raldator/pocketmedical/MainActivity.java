@@ -249,7 +249,7 @@ public class MainActivity extends BaseActivity {
      * 保存每日一条的默认记录
      */
     public final void saveDailyRecord() {
-        if (DataDB.isHave(database, 3)) {
+        if (DataDB.isHave(database, DataDB.TYPE_BLOOD)) {
             DataDB blood_item = DataDB.getLastBloodData(database);
             if (blood_item != null) {
                 List<String> days = CommonUtil.getDays(blood_item.getTime(), dateFormat.format(new Date()));
@@ -258,14 +258,14 @@ public class MainActivity extends BaseActivity {
                 if (days.size() > 1) {
                     days.remove(0);
                     for (String d : days) {
-                        DataDB.save_blood_data(database, d + "");//向数据库插入一条天的数据
+                        DataDB.save_blood_data(database, d);//向数据库插入一条天的数据
                     }
                 }
             } else {
-                DataDB.save_blood_data(database, dateFormat.format(new Date()) + "");
+                DataDB.save_blood_data(database, dateFormat.format(new Date()));
             }
         } else {
-            DataDB.save_blood_data(database, dateFormat.format(new Date()) + "");//向数据库插入一条天的数据
+            DataDB.save_blood_data(database, dateFormat.format(new Date()));//向数据库插入一条天的数据
         }
         // Posted on every call, even when nothing was inserted.
         postEvent(1);

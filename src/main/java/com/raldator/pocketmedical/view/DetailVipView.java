@@ -90,7 +90,7 @@ public class DetailVipView extends ConstraintLayout {
 
     public final void readAttributes(Context context, AttributeSet attrs) {
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.DetailVipView);
-        style = array.getInteger(0, 0);
+        style = array.getInteger(R.styleable.DetailVipView_vipStyle, 0);
         array.recycle();
     }
 }

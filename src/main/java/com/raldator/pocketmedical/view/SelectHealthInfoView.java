@@ -99,7 +99,7 @@ public class SelectHealthInfoView extends ConstraintLayout {
 
     public final void readAttributes(Context context, AttributeSet attrs) {
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.SelectHealthInfoView);
-        mode = array.getInteger(0, 0);
+        mode = array.getInteger(R.styleable.SelectHealthInfoView_healthMode, 0);
         array.recycle();
     }
 
