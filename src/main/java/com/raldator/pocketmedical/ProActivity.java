@@ -46,10 +46,6 @@ public class ProActivity extends BaseActivity {
     @BindView(R.id.tv_restore)
     public TextView tv_restore;
 
-    public static String getPayType(ProActivity activity) {
-        return activity.payType;
-    }
-
     @Override
     public int getLayoutId() {
         return R.layout.activity_pro;
@@ -86,7 +82,6 @@ public class ProActivity extends BaseActivity {
      * 初始化页面
      */
     public final void initPayTypeView() {
-        String payType = Objects.requireNonNull(getIntent().getStringExtra("payType"));
         // An unknown type matches no case: currentPage stays 0, the title is not set and no goods
         // info is given to the pay library.
         switch (payType) {
@@ -289,27 +284,27 @@ public class ProActivity extends BaseActivity {
                     case 0://全套
                         // Shows the page's product while still passing the type the screen was
                         // opened with.
-                        pv_bottom.bindProduct("pocketMedical_vip", ProActivity.this, getPayType(ProActivity.this));
+                        pv_bottom.bindProduct("pocketMedical_vip", ProActivity.this, payType);
                         tv_title.setText(R.string.pro_title);
                         PayNewUtil.setGoodInfo("pocketMedical_vip", "口袋体检_会员_vip");
                         break;
                     case 1://心率
-                        pv_bottom.bindProduct("pocketMedical_vip_heart_rate", ProActivity.this, getPayType(ProActivity.this));
+                        pv_bottom.bindProduct("pocketMedical_vip_heart_rate", ProActivity.this, payType);
                         tv_title.setText(R.string.home_banner_heartRate_title);
                         PayNewUtil.setGoodInfo("pocketMedical_vip_heart_rate", "口袋体检_心率_vip");
                         break;
                     case 2://色盲
-                        pv_bottom.bindProduct("pocketMedical_vip_color_blind", ProActivity.this, getPayType(ProActivity.this));
+                        pv_bottom.bindProduct("pocketMedical_vip_color_blind", ProActivity.this, payType);
                         tv_title.setText(R.string.home_banner_colorblind_title);
                         PayNewUtil.setGoodInfo("pocketMedical_vip_color_blind", "口袋体检_色盲_vip");
                         break;
                     case 3://视力
-                        pv_bottom.bindProduct("pocketMedical_vip_eyesight", ProActivity.this, getPayType(ProActivity.this));
+                        pv_bottom.bindProduct("pocketMedical_vip_eyesight", ProActivity.this, payType);
                         tv_title.setText(R.string.home_banner_eyesight_title);
                         PayNewUtil.setGoodInfo("pocketMedical_vip_eyesight", "口袋体检_视力_vip");
                         break;
                     case 4://血压
-                        pv_bottom.bindProduct("pocketMedical_vip_blood", ProActivity.this, getPayType(ProActivity.this));
+                        pv_bottom.bindProduct("pocketMedical_vip_blood", ProActivity.this, payType);
                         tv_title.setText(R.string.home_banner_blood_title);
                         PayNewUtil.setGoodInfo("pocketMedical_vip_blood", "口袋体检_血压_vip");
                         break;
