@@ -23,7 +23,7 @@ public class ProBottomView extends ConstraintLayout {
     public TextView descView;
     public TextView payButton;
     public ImageView iconView;
-    public String productKey;
+    public String payType;
     public ProActivity activity;
     public String productId;
 
@@ -67,10 +67,10 @@ public class ProBottomView extends ConstraintLayout {
         });
     }
 
-    public void bindProduct(String type, ProActivity proActivity, String key) {
+    public void bindProduct(String type, ProActivity proActivity, String payType) {
         activity = proActivity;
         productId = type;
-        productKey = key;
+        this.payType = payType;
         switch (type) {
             case "pocketMedical_vip":
                 titleView.setText(R.string.pay_item_title_total);
@@ -110,10 +110,10 @@ public class ProBottomView extends ConstraintLayout {
         }
     }
 
-    // Picks the statistics event id from the page's product and the paid item
+    // Picks the statistics event id from the type the screen was opened with and the paid item
     public final void reportEvent(boolean click, String payItemKey) {
         int id;
-        switch (productKey) {
+        switch (payType) {
             case "pocketMedical_vip":
                 id = 0;
                 break;
